@@ -169,8 +169,8 @@ public class MessageService implements IMessageService {
 			// set message contents
 			mailMessage.setContent(multipart);
 		} else {
-			// message has no attachments simply set text
-			mailMessage.setText(msg.getText());
+			// message has no attachments simply set text; null text is sent as empty text
+			mailMessage.setText(msg.getText() != null ? msg.getText() : "");
 		}
 		return mailMessage;
 	}
@@ -818,8 +818,11 @@ public class MessageService implements IMessageService {
 					.search(new MessageIDTerm(messageId));
 			if (messages.length == 0)
 				throw new NoSuchMessageException("Message not found.");
-			else
+			else {
 				messages[0].setFlag(Flags.Flag.DELETED, true);
+				// close with expunge here, so a failed expunge reaches the caller
+				messageFolder.close(true);
+			}
 		} finally {
 			if (messageFolder != null) {
 				// close opened folder
@@ -876,7 +879,9 @@ public class MessageService implements IMessageService {
 			if (!messageFolder.exists()) {
 				throw new NoSuchFolderException();
 			}
-			messageFolder.open(Folder.READ_ONLY);
+			// listing needs no open folder, and one that holds no messages can't be opened
+			if ((messageFolder.getType() & Folder.HOLDS_MESSAGES) != 0)
+				messageFolder.open(Folder.READ_ONLY);
 			// list() returns only the direct children of the folder, given by full name.
 			Folder[] folders = messageFolder.list();
 			// convert from array to collection of strings

@@ -112,17 +112,19 @@ public class MessageServiceTest {
   @Test
   public void sendsTextAndAttachmentsToEveryRecipient() throws Exception {
     ms.sendMessage(message("plain", "just text"));
+    ms.sendMessage(message("empty", null));
     Message msg = messageWithAttachments();
     msg.addRecipientCC("cc@localhost");
     msg.addRecipientBCC("bcc@localhost");
     ms.sendMessage(msg);
 
     List received = inbox("testuser@localhost");
-    assertEquals(2, received.size());
+    assertEquals(3, received.size());
     MimeMessage plain = (MimeMessage) received.get(0);
     assertEquals("plain", plain.getSubject());
     assertEquals("just text", GreenMailUtil.getBody(plain));
-    MimeMessage files = (MimeMessage) received.get(1);
+    assertEquals("", GreenMailUtil.getBody((MimeMessage) received.get(1)));
+    MimeMessage files = (MimeMessage) received.get(2);
     assertEquals("sender@localhost", files.getFrom()[0].toString());
     assertEquals("cc@localhost", files.getRecipients(javax.mail.Message.RecipientType.CC)[0]
         .toString());
@@ -226,6 +228,7 @@ public class MessageServiceTest {
     List unsorted = new Vector(ms.getSubfolders("INBOX", false));
     assertEquals(3, unsorted.size());
     assertTrue(unsorted.containsAll(ms.getSubfolders("INBOX", true)));
+    assertEquals(Arrays.asList(new String[] {"INBOX"}), ms.getSubfolders("", true));
   }
 
   @Test
