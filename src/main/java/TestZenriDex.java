@@ -36,16 +36,15 @@ public class TestZenriDex {
     try {
       String folderName = "INBOX";
 
-      // The second argument is the service's maxMessageCount limit for this folder.
-      Collection messages = ms.getMessagesHeaders(folderName, 4);
+      Collection messages = ms.getMessagesHeaders(folderName, MessageService.SORT_BY_RECEIVED_DATE);
         
       Iterator i = messages.iterator();
       while (i.hasNext()) {
         MessageHeader mh = (MessageHeader)i.next();
         System.out.println("ID = " + mh.getMessageId() + " RecDate = " + mh.getReceivedDate() + " Subject = " + mh.getSubject() + ":"); 
         
-        // Each message is fetched again by the ID taken from its header; false is passed as
-        // leaveUnread.
+        // Each message is fetched again by the ID taken from its header, without the attachment
+        // contents.
         Message msg = ms.getMessage(folderName, mh.getMessageId(), false);
         System.out.println("Text=" + msg.getText() + ":");
         

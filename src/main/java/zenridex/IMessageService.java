@@ -13,14 +13,15 @@ public interface IMessageService {
   public void sendMessages(Collection messages) throws AddressException, MessagingException;
 
   /**
-   * Returns a Collection of MessageHeader; maxMessageCount limits how many come back.
+   * Returns a Collection of MessageHeader, ordered by sortBy, one of MessageService's sort
+   * constants.
    */
-  public Collection getMessagesHeaders(String folderName, int maxMessageCount) throws IOException, NoSuchFolderException, MessagingException;
+  public Collection getMessagesHeaders(String folderName, int sortBy) throws IOException, NoSuchFolderException, MessagingException;
 
   /**
    * messageId is the value reported by MessageHeader.getMessageId from getMessagesHeaders.
    */
-  public Message getMessage(String folderName, String messageId, boolean leaveUnread)
+  public Message getMessage(String folderName, String messageId, boolean retrieveAttachmentContents)
     throws IOException, MessagingException, NoSuchFolderException, NoSuchMessageException;
 
   /**
@@ -32,7 +33,7 @@ public interface IMessageService {
 
   public void deleteMessage(String folderName, String messageId) throws MessagingException, NoSuchFolderException, NoSuchMessageException;
 
-  public Collection getSubfolders(String folderName, boolean includeSubfolders) throws NoSuchFolderException, MessagingException;
+  public Collection getSubfolders(String folderName, boolean sorted) throws NoSuchFolderException, MessagingException;
 
   public boolean hasNewMessages(String folderName) throws MessagingException, NoSuchFolderException;
 
