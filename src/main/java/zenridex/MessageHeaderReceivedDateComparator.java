@@ -6,12 +6,9 @@ import zenridex.util.NullifComparator;
 
 public class MessageHeaderReceivedDateComparator implements Comparator {
 
-  private static Comparator collectionComparator = new NullifComparator();
+  private static Comparator comparator = new NullifComparator();
 
-  /**
-   * Despite the field name, the received Date values are compared directly.
-   */
   public int compare(Object o1, Object o2) {
-    return collectionComparator.compare( ((MessageHeader)o1).getReceivedDate(), ((MessageHeader)o2).getReceivedDate());
+    return comparator.compare( ((MessageHeader)o1).getReceivedDate(), ((MessageHeader)o2).getReceivedDate());
   }
 }
