@@ -16,12 +16,8 @@ public class ZenriDexConfig implements Serializable {
    * Has no default and stays null until setMailHost is called.
    */
   private String mailHost;
-  /**
-   * These defaults are literals that equal PROTOCOL_SMTP and PROTOCOL_IMAP. Keep them in step if
-   * the constants change.
-   */
-  private String sendProtocol = "smtp";
-  private String receiveProtocol = "imap";
+  private String sendProtocol = PROTOCOL_SMTP;
+  private String receiveProtocol = PROTOCOL_IMAP;
 
   /**
    * <p>Sets the address of the mail server.</p>
