@@ -204,7 +204,7 @@ public class MessageService implements IMessageService {
 			Multipart mp = (Multipart) content;
 			int m = mp.getCount();
 			for (int j = 0; j < m; j++) {
-				Part part = (Part) mp.getBodyPart(j);
+				Part part = mp.getBodyPart(j);
 				String disposition = part.getDisposition();
 				// A part counts as an attachment if its disposition is "attachment" or its content
 				// decodes to an InputStream. getMessageAttachment and headerFromMailMessage use
@@ -302,7 +302,6 @@ public class MessageService implements IMessageService {
 		header.setSize(message.getSize());
 		// check for attachments
 		Object content = message.getContent();
-		message.getContentType();
 		// This repeats the attachment test from messageFromMailMessage, so the hasAttachment flag
 		// in a header list matches what a full fetch reports.
 		if (content instanceof Multipart) {
@@ -310,7 +309,7 @@ public class MessageService implements IMessageService {
 			Multipart mp = (Multipart) content;
 			int m = mp.getCount();
 			for (int j = 0; j < m; j++) {
-				Part part = (Part) mp.getBodyPart(j);
+				Part part = mp.getBodyPart(j);
 				String disposition = part.getDisposition();
 				if ((disposition != null && disposition
 						.equalsIgnoreCase(Part.ATTACHMENT))
@@ -711,7 +710,6 @@ public class MessageService implements IMessageService {
 			else {
 				Object content = messages[0].getContent();
 				String contentType = messages[0].getContentType();
-				new StringBuffer();
 				// get attachments
 				if (content instanceof Multipart) {
 					// handle multipart message
@@ -721,7 +719,7 @@ public class MessageService implements IMessageService {
 					// The loop stops once the requested index is reached. A negative attIdx never
 					// enters the loop and ends in NoSuchAttachmentException.
 					for (int j = 0; (j < m) && (currIdx <= attIdx); j++) {
-						Part part = (Part) mp.getBodyPart(j);
+						Part part = mp.getBodyPart(j);
 						String disposition = part.getDisposition();
 						if ((disposition != null && disposition
 								.equalsIgnoreCase(Part.ATTACHMENT))
