@@ -176,7 +176,8 @@ public class MessageServiceTest {
   @Test
   public void fetchesMessageByIdWithOrWithoutAttachmentContents() throws Exception {
     ms.sendMessage(messageWithAttachments());
-    MessageHeader header = (MessageHeader) ms.getMessagesHeaders("INBOX", 0).iterator().next();
+    MessageHeader header = (MessageHeader) ms.getMessagesHeaders("INBOX", MessageService.NO_SORT)
+        .iterator().next();
     assertTrue(header.hasAttachment());
 
     Message msg = ms.getMessage("INBOX", header.getMessageId(), true);
@@ -242,7 +243,8 @@ public class MessageServiceTest {
   public void readsOverPop3() throws Exception {
     ms.sendMessage(messageWithAttachments());
     config.setReceiveProtocol(ZenriDexConfig.PROTOCOL_POP3);
-    MessageHeader header = (MessageHeader) ms.getMessagesHeaders("INBOX", 0).iterator().next();
+    MessageHeader header = (MessageHeader) ms.getMessagesHeaders("INBOX", MessageService.NO_SORT)
+        .iterator().next();
     assertEquals("files", header.getSubject());
     Message msg = ms.getMessage("INBOX", header.getMessageId(), true);
     assertEquals("see attached", msg.getText());
